@@ -50,11 +50,11 @@ public class MainActivity extends Activity {
 		start_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.start_link));
 		linear1 = (LinearLayout) findViewById(R.id.linear_layout01);
 		linear2 = (LinearLayout) findViewById(R.id.linear_layout02);
-		// Positions the two button rows with padding taken from the coordinate values; both x and
-		// y go through cpb.changeOneDimensionForY.
-		linear1.setPadding((int) (cpb.changeOneDimensionForY(coordinate.main_start_x)), (int) (cpb
+		// Positions the two button rows with padding taken from the coordinate values; x goes
+		// through cpb.changeOneDimensionForX and y through cpb.changeOneDimensionForY.
+		linear1.setPadding((int) (cpb.changeOneDimensionForX(coordinate.main_start_x)), (int) (cpb
 				.changeOneDimensionForY(coordinate.main_start_y)), 0, 0);
-		linear2.setPadding((int) (cpb.changeOneDimensionForY(coordinate.main_more_x)), (int) (cpb
+		linear2.setPadding((int) (cpb.changeOneDimensionForX(coordinate.main_more_x)), (int) (cpb
 				.changeOneDimensionForY(coordinate.main_more_y)), 0, 0);
 		// DOWN shows the hover image, and UP restores the normal image and then acts. Returning
 		// false leaves the event to the clickable button, so it still receives the UP.
@@ -83,9 +83,6 @@ public class MainActivity extends Activity {
 					more_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.more_link));
 					String url = "http://portal.example/";
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-					// Pins the stock browser component, so startActivity throws
-					// ActivityNotFoundException on devices without it.
-					intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
 					MainActivity.this.startActivity(intent);
 				}
 				return false;

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +96,34 @@ public class MainActivityTest {
 			touch(button, MotionEvent.ACTION_UP);
 			assertEquals(LINK, colour(button));
 		}
+	}
+
+	@Test
+	public void buttonRowsArePlacedByTheScreensWidthAndHeight() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		DisplayMetrics dm = main.getResources().getDisplayMetrics();
+		View row1 = main.findViewById(R.id.linear_layout01);
+		View row2 = main.findViewById(R.id.linear_layout02);
+		assertEquals((int) (coordinate.main_start_x * dm.widthPixels / 480), row1.getPaddingLeft());
+		assertEquals((int) (coordinate.main_start_y * dm.heightPixels / 800), row1.getPaddingTop());
+		assertEquals((int) (coordinate.main_more_x * dm.widthPixels / 480), row2.getPaddingLeft());
+		assertEquals((int) (coordinate.main_more_y * dm.heightPixels / 800), row2.getPaddingTop());
+	}
+
+	@Test
+	public void moreOpensThePortalInTheDevicesBrowser() throws Exception {
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("http");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(browser);
+		pm.addIntentFilterForActivity(browser, filter);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		tap(main.findViewById(R.id.more_btn));
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("http://portal.example/", intent.getDataString());
 	}
 }
