@@ -1,6 +1,7 @@
 package com.oblevan.android.app.a20110707084;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +73,7 @@ public class MainActivityTest {
 		assertTrue(dialog.isShowing());
 		assertNotNull(dialog.findViewById(R.id.myImage));
 		dialog.findViewById(R.id.back).performClick();
-		assertTrue(!dialog.isShowing());
+		assertFalse(dialog.isShowing());
 		tap(main.findViewById(R.id.about_btn));
 		assertSame(dialog, ShadowDialog.getLatestDialog());
 		assertTrue(dialog.isShowing());
