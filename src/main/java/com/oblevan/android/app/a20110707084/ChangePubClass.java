@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 
 /**
  * 按屏幕分辨率缩放: the art and the coordinate values are made for a 480x800 px screen.
