@@ -39,13 +39,16 @@ public class InfoActivity extends Activity {
 		web_view.loadUrl("file:///android_asset/info.html");
 		btn = (ImageButton) findViewById(R.id.btn);
 		btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.back_link));
-		// As on the main menu: DOWN shows the hover image, UP restores the normal image and goes back.
+		// As on the main menu: DOWN shows the hover image, UP restores the normal image and goes back
+		// unless the finger was lifted off the button.
 		btn.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.back_hover));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.back_link));
+					if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight())
+						return false;
 					startActivity(intent);
 					InfoActivity.this.finish();
 				}

@@ -2,6 +2,7 @@ package com.oblevan.android.app.a20110707084;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,14 +57,17 @@ public class MainActivity extends Activity {
 				.changeOneDimensionForY(coordinate.main_start_y)), 0, 0);
 		linear2.setPadding((int) (cpb.changeOneDimensionForX(coordinate.main_more_x)), (int) (cpb
 				.changeOneDimensionForY(coordinate.main_more_y)), 0, 0);
-		// DOWN shows the hover image, and UP restores the normal image and then acts. Returning
-		// false leaves the event to the clickable button, so it still receives the UP.
+		// DOWN shows the hover image, and UP restores the normal image and then acts, unless the
+		// finger was lifted off the button. Returning false leaves the event to the clickable
+		// button, so it still receives the UP.
 		start_btn.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					start_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.start_hover));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					start_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.start_link));
+					if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight())
+						return false;
 					startActivity(intent);
 					// MainActivity is finished, so it does not stay on the back stack behind
 					// InfoActivity.
@@ -81,9 +85,15 @@ public class MainActivity extends Activity {
 					more_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.more_hover));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					more_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.more_link));
+					if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight())
+						return false;
 					String url = "http://portal.example/";
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-					MainActivity.this.startActivity(intent);
+					try {
+						MainActivity.this.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app on the device opens web pages, so the tap does nothing.
+					}
 				}
 				return false;
 			}
@@ -96,6 +106,8 @@ public class MainActivity extends Activity {
 					about_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.about_hover));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					about_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.about_link));
+					if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight())
+						return false;
 					// The dialog is built once and reused on later taps, so its onCreate runs only
 					// on the first show.
 					if (aboutalert == null)

@@ -3,6 +3,7 @@ package com.oblevan.android.app.a20110707084;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,11 @@ public class MainActivityTest {
 
 	@Test
 	public void moreOpensThePortalInTheDevicesBrowser() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		tap(main.findViewById(R.id.more_btn));
+		assertNull(shadowOf(main).getNextStartedActivity());
+
 		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -120,8 +126,6 @@ public class MainActivityTest {
 		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 		pm.addActivityIfNotPresent(browser);
 		pm.addIntentFilterForActivity(browser, filter);
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		tap(main.findViewById(R.id.more_btn));
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
