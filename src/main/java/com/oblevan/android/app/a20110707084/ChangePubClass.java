@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * 按屏幕分辨率缩放: the art and the coordinate values are made for a 480x800 px screen.
@@ -33,5 +35,10 @@ public class ChangePubClass {
 		int width = (int) changeOneDimensionForX(bitmap.getWidth() / density);
 		int height = (int) changeOneDimensionForY(bitmap.getHeight() / density);
 		return new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bitmap, width, height, true));
+	}
+
+	/** Whether the event lies on the view, so a press lifted off a button does not act. */
+	public boolean isOnView(View v, MotionEvent event) {
+		return event.getX() >= 0 && event.getY() >= 0 && event.getX() < v.getWidth() && event.getY() < v.getHeight();
 	}
 }

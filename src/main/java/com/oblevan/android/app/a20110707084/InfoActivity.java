@@ -47,7 +47,7 @@ public class InfoActivity extends Activity {
 					btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.back_hover));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.back_link));
-					if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight())
+					if (!cpb.isOnView(v, event))
 						return false;
 					startActivity(intent);
 					InfoActivity.this.finish();

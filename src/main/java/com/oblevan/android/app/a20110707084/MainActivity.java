@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 					start_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.start_hover));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					start_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.start_link));
-					if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight())
+					if (!cpb.isOnView(v, event))
 						return false;
 					startActivity(intent);
 					// MainActivity is finished, so it does not stay on the back stack behind
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
 					more_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.more_hover));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					more_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.more_link));
-					if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight())
+					if (!cpb.isOnView(v, event))
 						return false;
 					String url = "http://portal.example/";
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 					about_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.about_hover));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					about_btn.setBackgroundDrawable(cpb.initDrawable(R.drawable.about_link));
-					if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight())
+					if (!cpb.isOnView(v, event))
 						return false;
 					// The dialog is built once and reused on later taps, so its onCreate runs only
 					// on the first show.
