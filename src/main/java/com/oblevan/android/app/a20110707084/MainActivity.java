@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 					if (!cpb.isOnView(v, event))
 						return false;
 					String url = "http://portal.example/";
-					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					try {
 						MainActivity.this.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
