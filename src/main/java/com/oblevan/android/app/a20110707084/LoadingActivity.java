@@ -40,7 +40,7 @@ public class LoadingActivity extends Activity {
 		image = (ImageView) findViewById(R.id.image);
 		image.setBackgroundDrawable(cpb.initDrawable(R.drawable.leku_background));
 		
-		layout = (View) findViewById(R.id.loading_main_layout);
+		layout = findViewById(R.id.loading_main_layout);
 
 		// Fades the splash from opaque to transparent over two seconds; fill-after keeps it hidden
 		// until the next screen appears.
